@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class JSONClient implements Client {
 	private static final String USER_AGENT = "BusGijonAndroid/0.2";
-	private static final String WS = "http://datos.gijon.es/doc/transporte/busgijontr.json";
+	private static final String WS = System.getProperty("busgijon.ws", "http://datos.gijon.es/doc/transporte/busgijontr.json");
 	private static final String TAG = JSONClient.class.getName();
 	
 	public JSONClient() {

@@ -1,10 +1,9 @@
 package net.cyvivo.busgijon.helpers;
 
-import android.test.AndroidTestCase;
-
 import junit.framework.Assert;
+import junit.framework.TestCase;
 
-public class GeoHelperTest extends AndroidTestCase {
+public class GeoHelperTest extends TestCase {
 
 
 	/**
