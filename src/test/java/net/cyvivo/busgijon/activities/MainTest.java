@@ -1,0 +1,53 @@
+package net.cyvivo.busgijon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.google.android.maps.MapView;
+import com.sun.net.httpserver.HttpServer;
+
+import net.cyvivo.busgijon.R;
+import net.cyvivo.busgijon.helpers.GeoHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.PositionsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+	@Test
+	public void otherVersionsMapScreen() throws Exception {
+		HttpServer server = PositionsServer.start("stubs/ws/positions.json", Integer.getInteger("ws.port"), true);
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class);
+		try {
+			controller.create();
+		} finally {
+			server.stop(0);
+		}
+		Main activity = controller.get();
+		MapView mapView = (MapView) activity.findViewById(R.id.mapview);
+		assertEquals(3, mapView.getOverlays().size());
+		assertEquals(GeoHelper.coordinate2microdegrees(43.539146f), mapView.getMapCenter().getLatitudeE6());
+		assertEquals(GeoHelper.coordinate2microdegrees(-5.667175f), mapView.getMapCenter().getLongitudeE6());
+		assertEquals(14, mapView.getZoomLevel());
+		controller.start().resume();
+
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.findMenuItem("About"));
+		assertEquals("Information not available yet", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+		activity.onOptionsItemSelected(menu.findMenuItem("Exit"));
+		assertTrue(activity.isFinishing());
+		controller.pause();
+	}
+}
