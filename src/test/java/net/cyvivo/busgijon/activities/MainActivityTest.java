@@ -80,12 +80,7 @@ public class MainActivityTest {
 	private MenuItem menuItem(String title) {
 		RoboMenu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
-		for (int i = 0; i < menu.size(); i++) {
-			if (title.equals(menu.getItem(i).getTitle().toString())) {
-				return menu.getItem(i);
-			}
-		}
-		throw new AssertionError("no menu item " + title);
+		return menu.findMenuItem(title);
 	}
 
 	private List<Dialog> alerts() {
