@@ -45,7 +45,7 @@ public class Main extends MapActivity {
 		this.mapView.setBuiltInZoomControls(true);
 		this.mapView.setClickable(true);
 		this.mapOverlays = this.mapView.getOverlays();
-		this.drawPositions();
+		this.drawPositions(ClientFactory.getClient().getPostions());
 		// Centering runs after drawPositions so the default view overrides the pan to the last
 		// bus.
 		MapController mc = this.mapView.getController();
@@ -55,10 +55,9 @@ public class Main extends MapActivity {
         Log.d(TAG, "ending onCreate");
 	}
 	
-	private void drawPositions(){
-		// Fetch before clearing, so an exception from the client leaves the previous markers on
-		// the map.
-		List<Position> positions = ClientFactory.getClient().getPostions();
+	private void drawPositions(List<Position> positions){
+		// The callers fetch before this clears, so an exception from the client leaves the
+		// previous markers on the map.
 		mapOverlays.clear();
 		Log.d(TAG, "Drawing on the map the position of " + positions.size() + " buses");
 		MapController mc = this.mapView.getController();
@@ -159,11 +158,12 @@ public class Main extends MapActivity {
 		this.autoUpdate.schedule(new TimerTask() {
             @Override
             public void run() {
-                // TimerTask runs on the timer thread. Map overlays must be changed on the UI
-                // thread.
+                // TimerTask runs on the timer thread, which calls the service. Map overlays must
+                // be changed on the UI thread.
+                final List<Position> positions = ClientFactory.getClient().getPostions();
                 Main.this.runOnUiThread(new Runnable() {
                     public void run() {			
-	                	drawPositions();
+	                	drawPositions(positions);
                     }
                 });
             }

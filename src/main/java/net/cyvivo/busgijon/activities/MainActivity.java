@@ -113,6 +113,16 @@ public class MainActivity extends MapActivity implements ActivityWithDialog{
 		super.onResume();
 	}
 
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onStop()
+	 */
+	@Override
+	protected void onStop() {
+		// stop the periodic refresh, onStart starts a new one
+		autoUpdate.cancel();
+		super.onStop();
+	}
+
 	/**
 	 * Starts the timer to update every two minutes the position of the buses
 	 */
@@ -126,10 +136,11 @@ public class MainActivity extends MapActivity implements ActivityWithDialog{
 
 	/**
 	 * Updates the positions drawing over the actual drawing
+	 * 
+	 * @param positionList	The positions retrieved from the service
 	 */
-	public void refreshPositions(boolean forcedUpdate) {
+	public void refreshPositions(boolean forcedUpdate, List<Position> positionList) {
 		if (runningOnBackground == false) {
-			List<Position> positionList = ClientFactory.getClient().getPostions();
 
 			// clear the previous drawn points
 			mapOverlays.clear();
@@ -306,7 +317,7 @@ public class MainActivity extends MapActivity implements ActivityWithDialog{
 			break;
 		}
 		case MENU_REFRESH: {
-			refreshPositions(true);
+			refreshPositions(true, ClientFactory.getClient().getPostions());
 			break;
 		}
 		}

@@ -17,8 +17,9 @@ public class StringHelper {
 	 * @param is	The InputStream to be read
 	 * 
 	 * @return The contents of the stream as a String
+	 * @throws IOException If reading fails partway
 	 */
-	public static String stream2string(InputStream is) {
+	public static String stream2string(InputStream is) throws IOException {
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
@@ -27,8 +28,6 @@ public class StringHelper {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
-		} catch (IOException e) {
-			Log.e(TAG,"Error reading from the stream",e);
 		} finally {
 			try {
 				is.close();

@@ -1,8 +1,11 @@
 package net.cyvivo.busgijon.tasks;
 
+import java.util.List;
 import java.util.TimerTask;
 
 import net.cyvivo.busgijon.activities.MainActivity;
+import net.cyvivo.busgijon.model.Position;
+import net.cyvivo.busgijon.ws.ClientFactory;
 
 /**
  * Task that is called at regular times to refresh bus positions
@@ -25,13 +28,14 @@ public class UpdatePositionsTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// A TimerTask runs on the Timer's own thread, so the refresh is posted to the activity's
-		// UI thread.
+		// A TimerTask runs on the Timer's own thread, so the service is called here and the
+		// refresh is posted to the activity's UI thread.
+		final List<Position> positions = ClientFactory.getClient().getPostions();
 		context.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				context.refreshPositions(splash);
+				context.refreshPositions(splash, positions);
 			}
 		});
 	}

@@ -2,6 +2,7 @@ package net.cyvivo.busgijon.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,15 @@ import com.google.android.maps.MapView;
 import com.google.android.maps.OverlayItem;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import net.cyvivo.busgijon.R;
+import net.cyvivo.busgijon.model.Position;
 import net.cyvivo.busgijon.overlays.ItemsOverlay;
+import net.cyvivo.busgijon.ws.JSONClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.PositionsServer;
@@ -91,7 +98,13 @@ public class MainActivityTest {
 
 	@Test
 	public void busMap() throws Exception {
+		// each log line keeps the name of the thread that wrote it
+		ShadowLog.setTimeSupplier(() -> Thread.currentThread().getName());
 		start();
+		List<ShadowLog.LogItem> calls = new ArrayList<ShadowLog.LogItem>(ShadowLog.getLogsForTag(JSONClient.class.getName()));
+		calls.removeIf(call -> !call.msg.startsWith("Requesting positions"));
+		assertEquals(1, calls.size());
+		assertTrue(calls.get(0).timeString.startsWith("Timer-"));
 		Dialog splash = ShadowDialog.getShownDialogs().get(0);
 		assertTrue(shadowOf(splash) instanceof org.robolectric.shadows.ShadowProgressDialog);
 		assertEquals("Refrescando las posiciones de los autobuses. Por favor espere...",
@@ -111,12 +124,18 @@ public class MainActivityTest {
 		assertTrue(ad.getSettings().getJavaScriptEnabled());
 		assertEquals("http://busads.example/ads/adsense.html", shadowOf(ad).getLastLoadedUrl());
 
+		java.lang.reflect.Field autoUpdate = MainActivity.class.getDeclaredField("autoUpdate");
+		autoUpdate.setAccessible(true);
+		Timer timer = (Timer) autoUpdate.get(activity);
 		controller.pause();
-		server.stop(0);
-		server = null;
-		activity.refreshPositions(true);
+		activity.refreshPositions(true, new ArrayList<Position>());
 		assertEquals(3, mapView.getOverlays().size());
 		assertTrue(alerts().isEmpty());
+		controller.stop();
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
 	}
 
 	@Test
@@ -129,13 +148,13 @@ public class MainActivityTest {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No data", shadowOf(alert).getTitle().toString());
 
-		activity.refreshPositions(false);
+		activity.refreshPositions(false, new ArrayList<Position>());
 		assertEquals(1, alerts().size());
 
 		assertEquals("Aceptar", alert.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
 		alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		ShadowLooper.idleMainLooper();
-		activity.refreshPositions(false);
+		activity.refreshPositions(false, new ArrayList<Position>());
 		assertEquals(2, alerts().size());
 	}
 
