@@ -37,10 +37,10 @@ public class MainTest {
 		ShadowLog.setTimeSupplier(() -> Thread.currentThread().getName());
 		HttpServer server = PositionsServer.start("stubs/ws/positions.json", Integer.getInteger("ws.port"), true);
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class);
+		Main activity = controller.get();
 		List<ShadowLog.LogItem> calls = new ArrayList<ShadowLog.LogItem>();
 		try {
 			controller.create();
-			Main activity = controller.get();
 			MapView mapView = (MapView) activity.findViewById(R.id.mapview);
 			assertEquals(3, mapView.getOverlays().size());
 			assertEquals(GeoHelper.coordinate2microdegrees(43.539146f), mapView.getMapCenter().getLatitudeE6());
@@ -58,7 +58,6 @@ public class MainTest {
 			server.stop(0);
 		}
 		assertTrue(calls.get(1).timeString.startsWith("Timer-"));
-		Main activity = controller.get();
 
 		RoboMenu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
