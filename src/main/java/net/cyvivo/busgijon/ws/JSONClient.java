@@ -89,8 +89,7 @@ public class JSONClient implements Client {
 				}
 				
 				try {
-					JSONObject object = new JSONObject(result);
-					return object;
+					return new JSONObject(result);
 				} catch(JSONException e) {
 					Log.e(TAG, "Error parsing JSON: " + e.getMessage(), e);
 					return new JSONObject();

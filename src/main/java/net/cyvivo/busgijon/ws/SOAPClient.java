@@ -13,11 +13,10 @@ public class SOAPClient implements Client {
 
 	@Override
 	public List<Position> getPostions() {
-		Object result = callWS("Posiciones");
+		String[] result = (String[]) callWS("Posiciones");
 		List<Position> positions = new ArrayList<Position>();
-		String[] result1 = (String[]) result;
 
-		for(String item : result1) {
+		for(String item : result) {
 			// Only the bus field is filled; every other field keeps its default value.
 			Position pos = new Position();
 			pos.setBus(item);
