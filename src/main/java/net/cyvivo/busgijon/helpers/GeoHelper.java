@@ -26,11 +26,10 @@ public class GeoHelper {
 		float result[] = null;
 		char hemisphere;
 
-		String UTMZone = SECTOR_UTM;
 		int iZone;
 		char cHuso;
 
-		String[] datos = UTMZone.split(" ", 2);
+		String[] datos = SECTOR_UTM.split(" ", 2);
 		iZone = Integer.parseInt(datos[0]);
 		char[] chars = datos[1].toCharArray();
 		cHuso = chars[0];
