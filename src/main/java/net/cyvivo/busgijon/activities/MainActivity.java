@@ -312,7 +312,7 @@ public class MainActivity extends MapActivity implements ActivityWithDialog{
 			break;
 		}
 		case MENU_ABOUT: {
-			Intent i = new Intent(this, net.cyvivo.busgijon.activities.AboutActivity.class);
+			Intent i = new Intent(this, AboutActivity.class);
 			startActivity(i);
 			break;
 		}
