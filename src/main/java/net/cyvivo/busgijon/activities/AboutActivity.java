@@ -39,7 +39,7 @@ public class AboutActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		MenuItem item = menu.add(0, MENU_BACK, 0, "Volver");
+		MenuItem item = menu.add(Menu.NONE, MENU_BACK, 0, "Volver");
 		item.setIcon(R.drawable.ic_menu_back);
 		return true;
 	}

@@ -290,14 +290,14 @@ public class MainActivity extends MapActivity implements ActivityWithDialog{
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 
-		MenuItem item = menu.add(0, MENU_EXIT, 0, "Salir");
+		MenuItem item = menu.add(Menu.NONE, MENU_EXIT, 0, "Salir");
 		item.setIcon(android.R.drawable.ic_menu_close_clear_cancel);
 
 
-		item = menu.add(0, MENU_REFRESH, 1, "Refrescar");
+		item = menu.add(Menu.NONE, MENU_REFRESH, 1, "Refrescar");
 		item.setIcon(R.drawable.ic_menu_refresh);
 
-		item = menu.add(0, MENU_ABOUT, 2, "Acerca de");
+		item = menu.add(Menu.NONE, MENU_ABOUT, 2, "Acerca de");
 		item.setIcon(android.R.drawable.ic_menu_help);
 
 		return true;
